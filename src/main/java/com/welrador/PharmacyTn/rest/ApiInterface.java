@@ -1,8 +1,8 @@
 package com.welrador.PharmacyTn.rest;
 
-import com.welrador.PharmacyTn.model.Blog;
-import com.welrador.PharmacyTn.model.Garde;
-import com.welrador.PharmacyTn.model.Pharmacy;
+import com.ixrizo.tunpharma.model.Blog;
+import com.ixrizo.tunpharma.model.Garde;
+import com.ixrizo.tunpharma.model.Pharmacy;
 
 import java.util.List;
 

@@ -26,10 +26,12 @@ import com.bumptech.glide.Glide;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.TunPharmaApplication;
-import com.welrador.PharmacyTn.model.Pharmacy;
-import com.welrador.PharmacyTn.realm.RealmController;
-import com.welrador.PharmacyTn.tools.helper.ConfirmationDialogFragment;
+import com.ixrizo.tunpharma.TunPharmaApplication;
+import com.ixrizo.tunpharma.model.Pharmacy;
+import com.ixrizo.tunpharma.realm.RealmController;
+import com.ixrizo.tunpharma.tools.helper.ConfirmationDialogFragment;
+import com.ixrizo.tunpharma.ui.activitys.BaseActivity;
+import com.ixrizo.tunpharma.ui.activitys.MapsActivity;
 
 /**
  * Shows one pharmacy, read from Realm by the "id" intent extra, and offers call, share and

@@ -15,11 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.ui.adapters.ViewPagerAdapter;
+import com.ixrizo.tunpharma.ui.adapters.ViewPagerAdapter;
 import com.welrador.PharmacyTn.ui.fragments.BlogFragment;
 import com.welrador.PharmacyTn.ui.fragments.InfoFragment;
 import com.welrador.PharmacyTn.ui.fragments.ListePharmacyFragment;
-import com.welrador.PharmacyTn.ui.fragments.MapFragment;
+import com.ixrizo.tunpharma.ui.fragments.MapFragment;
+import com.ixrizo.tunpharma.ui.activitys.BaseActivity;
 
 /**
  * Hosts four tab pages (map, pharmacy list, blog, info) in that order. Tab indices 0–3 below

@@ -9,15 +9,16 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.TunPharmaApplication;
-import com.welrador.PharmacyTn.model.Blog;
-import com.welrador.PharmacyTn.model.Garde;
-import com.welrador.PharmacyTn.model.Pharmacy;
-import com.welrador.PharmacyTn.realm.RealmController;
-import com.welrador.PharmacyTn.rest.ApiClient;
+import com.ixrizo.tunpharma.TunPharmaApplication;
+import com.ixrizo.tunpharma.model.Blog;
+import com.ixrizo.tunpharma.model.Garde;
+import com.ixrizo.tunpharma.model.Pharmacy;
+import com.ixrizo.tunpharma.realm.RealmController;
+import com.ixrizo.tunpharma.rest.ApiClient;
 import com.welrador.PharmacyTn.rest.ApiInterface;
 import com.welrador.PharmacyTn.tools.SessionManager;
-import com.welrador.PharmacyTn.tools.Utils;
+import com.ixrizo.tunpharma.tools.Utils;
+import com.ixrizo.tunpharma.ui.activitys.BaseActivity;
 
 import io.realm.Realm;
 

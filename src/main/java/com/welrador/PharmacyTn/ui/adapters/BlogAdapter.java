@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.model.Blog;
-import com.welrador.PharmacyTn.ui.activitys.DetailsBlogActivity;
+import com.ixrizo.tunpharma.model.Blog;
+import com.ixrizo.tunpharma.ui.activitys.DetailsBlogActivity;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.model.Garde;
-import com.welrador.PharmacyTn.model.Pharmacy;
-import com.welrador.PharmacyTn.realm.RealmController;
+import com.ixrizo.tunpharma.model.Garde;
+import com.ixrizo.tunpharma.model.Pharmacy;
+import com.ixrizo.tunpharma.realm.RealmController;
 import com.welrador.PharmacyTn.ui.activitys.DetailsPharmacyActivity;
 
 import io.realm.OrderedRealmCollection;

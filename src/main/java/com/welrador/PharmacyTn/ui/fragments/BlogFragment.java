@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.TunPharmaApplication;
-import com.welrador.PharmacyTn.model.Blog;
-import com.welrador.PharmacyTn.realm.RealmController;
-import com.welrador.PharmacyTn.rest.ApiClient;
+import com.ixrizo.tunpharma.TunPharmaApplication;
+import com.ixrizo.tunpharma.model.Blog;
+import com.ixrizo.tunpharma.realm.RealmController;
+import com.ixrizo.tunpharma.rest.ApiClient;
 import com.welrador.PharmacyTn.rest.ApiInterface;
 import com.welrador.PharmacyTn.ui.adapters.BlogAdapter;
 

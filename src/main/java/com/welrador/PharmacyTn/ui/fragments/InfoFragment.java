@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.TunPharmaApplication;
-import com.welrador.PharmacyTn.tools.Utils;
-import com.welrador.PharmacyTn.tools.helper.ConfirmationDialogFragment;
+import com.ixrizo.tunpharma.TunPharmaApplication;
+import com.ixrizo.tunpharma.tools.Utils;
+import com.ixrizo.tunpharma.tools.helper.ConfirmationDialogFragment;
 
 /**
  * Contact and share screen. The call button goes through the CALL_PHONE permission check and a

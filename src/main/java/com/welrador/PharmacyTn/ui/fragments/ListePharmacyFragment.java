@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrador.PharmacyTn.R;
-import com.welrador.PharmacyTn.TunPharmaApplication;
-import com.welrador.PharmacyTn.model.Pharmacy;
-import com.welrador.PharmacyTn.realm.RealmController;
+import com.ixrizo.tunpharma.TunPharmaApplication;
+import com.ixrizo.tunpharma.model.Pharmacy;
+import com.ixrizo.tunpharma.realm.RealmController;
 import com.welrador.PharmacyTn.ui.adapters.PharmacyAdapter;
 
 import java.util.ArrayList;

@@ -1,12 +1,12 @@
-package com.welrador.PharmacyTn.realm;
+package com.ixrizo.tunpharma.realm;
 
 import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 
-import com.welrador.PharmacyTn.model.Blog;
-import com.welrador.PharmacyTn.model.Garde;
-import com.welrador.PharmacyTn.model.Pharmacy;
+import com.ixrizo.tunpharma.model.Blog;
+import com.ixrizo.tunpharma.model.Garde;
+import com.ixrizo.tunpharma.model.Pharmacy;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -1,0 +1,9 @@
+package com.ixrizo.tunpharma.ui.activitys;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The base of the app's activities.
+ */
+public class BaseActivity extends AppCompatActivity {
+}
