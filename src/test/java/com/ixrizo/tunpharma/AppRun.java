@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper: the app started as a user starts it, against the back-end stand-in, which serves a
- * fresh copy of the sample data for each test. One back end serves the whole run, since ApiClient
+ * fresh copy of the sample data (or of the file named by -Dbackend.data) for each test. One back end serves the whole run, since ApiClient
  * keeps the first address it reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public abstract class AppRun {
             data = File.createTempFile("backend", ".json");
             data.deleteOnExit();
         }
-        Files.copy(Paths.get("stubs/backend/sample-data.json"), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get(System.getProperty("backend.data", "stubs/backend/sample-data.json")), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
         if (backEnd == null) {
             backEnd = new BackEnd(data, port);
             port = URI.create(backEnd.url()).getPort();
@@ -73,7 +73,7 @@ public abstract class AppRun {
         }
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        // Analytics logs each hit instead of sending it
+        // no hit leaves this machine: Analytics logs each one instead of sending it
         GoogleAnalytics.getInstance(app).setDryRun(true);
         // ButterKnife takes no click until the main looper has run once after the last one; a test
         // that stopped before that must not cost the next one its clicks
