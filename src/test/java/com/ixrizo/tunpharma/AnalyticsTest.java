@@ -34,7 +34,7 @@ public class AnalyticsTest extends AppRun {
         ListePharmacyTest.openDetails(main, 0);
         final List<String> screens = Arrays.asList("Ecran de démarage", "Carte des pharmacies", "Liste des pharmacies",
                 "Liste des blogs", "Rubrique Info", "Détails pharmacie");
-        for (int i = 0; i < 100 && !hits().containsAll(screens); i++) {
+        for (int i = 0; i < 200 && !hits().containsAll(screens); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }

@@ -44,7 +44,8 @@ public class MapTest extends AppRun {
     @Test
     public void mapTabMarksEachPharmacyWithAPositionAndItsInfoWindowOpensTheDetails() throws Exception {
         MainActivity main = startApp();
-        List<Marker> markers = map(fragment(main, MapFragment.class).getChildFragmentManager()).getMarkers();
+        GoogleMap map = map(fragment(main, MapFragment.class).getChildFragmentManager());
+        List<Marker> markers = map.getMarkers();
 
         // Pharmacie Ennour (4) has no position
         assertEquals(5, markers.size());
@@ -56,7 +57,7 @@ public class MapTest extends AppRun {
         assertEquals(R.drawable.icon_nuit, night.getIcon().getResourceId());
         assertEquals(R.drawable.icon_ouverte, markers.get(0).getIcon().getResourceId());
 
-        map(fragment(main, MapFragment.class).getChildFragmentManager()).getOnInfoWindowClickListener().onInfoWindowClick(night);
+        map.getOnInfoWindowClickListener().onInfoWindowClick(night);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsPharmacyActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("id"));
