@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,6 +52,11 @@ public class BackEnd {
         JsonObject all;
         try (Reader reader = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
             all = new Gson().fromJson(reader, JsonObject.class);
+        } catch (JsonParseException e) {
+            // a data file that can't be read is the server's own error
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
         }
         String date = "";
         String query = exchange.getRequestURI().getRawQuery();

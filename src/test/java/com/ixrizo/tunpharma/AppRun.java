@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.ixrizo.tunpharma.realm.RealmController;
+import com.ixrizo.tunpharma.rest.ApiClient;
 import com.ixrizo.tunpharma.tools.SessionManager;
 import com.ixrizo.tunpharma.ui.activitys.MainActivity;
 import com.ixrizo.tunpharma.ui.activitys.SplashScreenActivity;
@@ -36,6 +37,9 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -106,6 +110,13 @@ public abstract class AppRun {
         }
     }
 
+    /** Runs the main looper until the back end has answered every request, and the answers are taken. */
+    static void idleUntilAnswered() throws Exception {
+        final Dispatcher requests = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        idleUntil(() -> requests.runningCallsCount() == 0);
+        idle();
+    }
+
     static SplashScreenActivity startSplash() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ixrizo.tunpharma");
@@ -170,6 +181,14 @@ public abstract class AppRun {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle();
         return names;
+    }
+
+    /** The permission request that the app made last is interrupted: Android answers with empty arrays. */
+    static void interruptPermissionRequest(Activity activity) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[0])
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[0]));
+        idle();
     }
 
     static <T extends Activity> T start(Class<T> activity, Intent intent) {

@@ -49,6 +49,16 @@ public class BlogTest extends AppRun {
     }
 
     @Test
+    public void leavingDuringARefreshThatFailsDoesNotCrash() throws Exception {
+        MainActivity main = startApp();
+        stopBackEnd();
+        fragment(main, BlogFragment.class).onRefresh();
+        mainController.pause().stop().destroy();
+        idleUntilAnswered();
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void aRowOpensTheBlogsContentAndReturnClosesIt() throws Exception {
         MainActivity main = startApp();
         View row = ((RecyclerView) main.findViewById(R.id.blogList)).getChildAt(1);

@@ -57,6 +57,21 @@ public class DetailsPharmacyTest extends AppRun {
     }
 
     @Test
+    public void aDeniedOrInterruptedCallPermissionIsNotAskedForAgain() throws Exception {
+        MainActivity main = startApp();
+        answerPermissionRequest(main, false);
+        DetailsPharmacyActivity details = ListePharmacyTest.openDetails(main, 0);
+        click(details.findViewById(R.id.call));
+        answerPermissionRequest(details, false);
+        assertEquals(app.getString(R.string.call_permission_not_granted), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        click(details.findViewById(R.id.call));
+        interruptPermissionRequest(details);
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void callExplainsThePermissionWhenAndroidAsksForARationale() throws Exception {
         DetailsPharmacyActivity details = ListePharmacyTest.openDetails(startApp(), 0);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);

@@ -1,6 +1,7 @@
 package com.ixrizo.tunpharma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +30,20 @@ public class InfoFragmentTest extends AppRun {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0021600000000", call.getDataString());
+    }
+
+    @Test
+    public void aDeniedOrInterruptedCallPermissionIsNotAskedForAgain() throws Exception {
+        MainActivity main = startApp();
+        answerPermissionRequest(main, false);
+        click(main.findViewById(R.id.call));
+        answerPermissionRequest(main, false);
+        assertEquals(app.getString(R.string.call_permission_not_granted), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(main.findViewById(R.id.call));
+        interruptPermissionRequest(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

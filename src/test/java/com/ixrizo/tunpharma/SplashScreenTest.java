@@ -2,6 +2,7 @@ package com.ixrizo.tunpharma;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,10 @@ import com.ixrizo.tunpharma.ui.activitys.SplashScreenActivity;
 
 import io.realm.Realm;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -56,6 +61,39 @@ public class SplashScreenTest extends AppRun {
         assertEquals("Pharmacie Essalem Nord", store.getPharmacy("6").getName());
         assertEquals("Pharmacie El Amen", store.getPharmacy("1").getName());
         assertEquals(6, store.getAllPharmacy().size());
+    }
+
+    @Test
+    public void anErrorStatusKeepsWhatIsStored() throws Exception {
+        startApp();
+        SessionManager.getInstance().setLastDate(app, "2018-01-01");
+        Files.write(data.toPath(), "{".getBytes(StandardCharsets.UTF_8));
+
+        Realm.init(app);
+        SplashScreenActivity splash = startSplash();
+        idleUntilAnswered();
+
+        RealmController store = RealmController.getInstance();
+        assertEquals(6, store.getAllPharmacy().size());
+        assertEquals(3, store.getAllBlog().size());
+        assertEquals(2, store.getListGarde().size());
+        assertEquals("2018-01-01", SessionManager.getInstance().getLastDate(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPharmacyFailureAfterTheFiveSecondsOpensNoSecondMain() throws Exception {
+        stopBackEnd();
+        SplashScreenActivity splash;
+        // the back end takes the requests and answers none before the five seconds are up
+        try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+            splash = startSplash();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
+        idleUntilAnswered();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -293,16 +293,18 @@ public class DetailsPharmacyActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
                 // Exactly one permission and one result are expected, matching the
-                // single-permission request; any other shape throws.
+                // single-permission request. An interrupted request answers with empty arrays and
+                // is dropped; any other shape throws.
                 if (permissions.length == 1 &&
                         grantResults.length == 1) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(this, R.string.call_permission_not_granted, Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Re-runs the check, which goes on to the call confirmation. A denial is
+                        // not asked again until the next tap.
+                        requestPermission();
                     }
-                    // Re-runs the check. Once granted, it goes on to the call confirmation;
-                    // otherwise it shows the rationale or asks again.
-                    requestPermission();
-                } else {
+                } else if (grantResults.length > 0) {
                     throw new RuntimeException("Error on requesting call permission.");
                 }
                 break;

@@ -65,6 +65,8 @@ public class SplashScreenActivity extends BaseActivity {
         callBlog.enqueue(new Callback<List<Blog>>() {
             @Override
             public void onResponse(@NonNull Call<List<Blog>> call, @NonNull Response<List<Blog>> response) {
+                // body is null on an error status: nothing is written
+                if (response.body() == null) return;
                 for (Blog blog : response.body()) {
                     realm.beginTransaction();
                     // A stored blog with the same primary key is replaced rather than duplicated.
@@ -87,6 +89,8 @@ public class SplashScreenActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<List<Pharmacy>> call, @NonNull Response<List<Pharmacy>> response) {
                 Log.e("Size", "" + response.body());
+                // body is null on an error status: the stored pharmacies and the last date stay
+                if (response.body() == null) return;
                 realm.beginTransaction();
                 // The list is turned back into JSON so Realm can insert or merge every pharmacy by
                 // primary key in one transaction.
@@ -97,8 +101,10 @@ public class SplashScreenActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<List<Pharmacy>> call, @NonNull Throwable t) {
-                // A failed pharmacy download skips the remaining wait. Finishing leads to
-                // onDestroy, which removes the pending delayed runnable.
+                // A failed pharmacy download skips the remaining wait, unless the timer has already
+                // opened MainActivity. Finishing leads to onDestroy, which removes the pending
+                // delayed runnable.
+                if (isFinishing()) return;
                 startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                 finish();
             }
@@ -110,7 +116,8 @@ public class SplashScreenActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<List<Garde>> call, @NonNull Response<List<Garde>> response) {
                 // Stored garde rows are cleared first, so only the latest list remains. The plain
-                // copyToRealm below then inserts fresh rows.
+                // copyToRealm below then inserts fresh rows. An error status (null body) keeps them.
+                if (response.body() == null) return;
                 RealmController.getInstance().deleteGarde();
                 Log.e("SizeGarde", "" + response.body().size());
                 for (Garde garde : response.body()) {

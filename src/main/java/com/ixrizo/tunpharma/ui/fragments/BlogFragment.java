@@ -111,7 +111,9 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(@NonNull Call<List<Blog>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity(), "Une erreur se produit veuillez réessayer", Toast.LENGTH_SHORT).show();
+                // getActivity() is null once the user has left the screen; no toast then
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Une erreur se produit veuillez réessayer", Toast.LENGTH_SHORT).show();
                 // The spinner is stopped on both the success and the failure path, so it never
                 // stays on.
                 swipeRefreshLayout.setRefreshing(false);

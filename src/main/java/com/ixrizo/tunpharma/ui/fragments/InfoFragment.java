@@ -111,8 +111,10 @@ public class InfoFragment extends Fragment {
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                // Exactly one permission is ever requested with this code. Any other array length
-                // is treated as an error and throws.
+                // Exactly one permission is ever requested with this code. An interrupted request
+                // answers with empty arrays and is dropped; any other array length is treated as an
+                // error and throws.
+                if (grantResults.length == 0) break;
                 if (permissions.length != 1 || grantResults.length != 1) {
                     throw new RuntimeException("Error on requesting call permission.");
                 }
@@ -121,11 +123,11 @@ public class InfoFragment extends Fragment {
                     Toast.makeText(getActivity(),
                             R.string.call_permission_not_granted,
                             Toast.LENGTH_SHORT).show();
+                } else {
+                    // A grant goes straight to the confirmation dialog. A denial is not asked again
+                    // until the next tap.
+                    requestPermission();
                 }
-
-                // This runs on both outcomes. A grant goes straight to the confirmation dialog. A
-                // denial goes back through the rationale or request path.
-                requestPermission();
                 break;
             default:
                 break;

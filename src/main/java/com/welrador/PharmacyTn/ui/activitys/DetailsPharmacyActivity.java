@@ -278,17 +278,20 @@ public class DetailsPharmacyActivity extends BaseActivity {
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                // The request covers exactly one permission, so any other array length throws.
+                // The request covers exactly one permission, so any other array length throws. An
+                // interrupted request answers with empty arrays and is dropped.
+                if (grantResults.length == 0) break;
                 if (permissions.length != 1 || grantResults.length != 1) {
                     throw new RuntimeException("Error on requesting call permission.");
                 }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(DetailsPharmacyActivity.this, R.string.call_permission_not_granted, Toast
                             .LENGTH_SHORT).show();
+                } else {
+                    // Runs the check again: a grant leads on to the call confirmation. A denial is
+                    // not asked again until the next tap.
+                    requestPermission();
                 }
-                // Runs the check again: a grant leads on to the call confirmation, a denial goes
-                // back through the rationale or request path.
-                requestPermission();
                 break;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

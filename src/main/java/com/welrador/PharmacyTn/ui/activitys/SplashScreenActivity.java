@@ -63,6 +63,8 @@ public class SplashScreenActivity extends BaseActivity  {
         callBlog.enqueue(new Callback<List<Blog>>() {
             @Override
             public void onResponse(@NonNull Call<List<Blog>> call, @NonNull Response<List<Blog>> response) {
+                // body is null on an error status: nothing is written
+                if (response.body() == null) return;
                 for(Blog blog :response.body()) {
                     // Each blog gets its own transaction. copyToRealmOrUpdate replaces an existing
                     // row that has the same primary key.
@@ -83,6 +85,8 @@ public class SplashScreenActivity extends BaseActivity  {
         callPharmacy.enqueue(new Callback<List<Pharmacy>>() {
             @Override
             public void onResponse(@NonNull Call<List<Pharmacy>> call, @NonNull Response<List<Pharmacy>> response) {
+                // body is null on an error status: the stored pharmacies and the date stay
+                if (response.body() == null) return;
                 realm.beginTransaction();
                 String jsonStringCategories = new Gson().toJson(response.body());
                 // Going through JSON lets createOrUpdateAllFromJson update existing rows in one
@@ -95,7 +99,9 @@ public class SplashScreenActivity extends BaseActivity  {
             @Override
             public void onFailure(@NonNull Call<List<Pharmacy>> call, @NonNull Throwable t) {
                 Log.e("nopharmacacy",t.getLocalizedMessage());
-                // On failure, MainActivity opens at once instead of waiting for the timer.
+                // On failure, MainActivity opens at once instead of waiting for the timer, unless
+                // the timer has already opened it.
+                if (isFinishing()) return;
                 startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                 finish();
             }
@@ -105,7 +111,9 @@ public class SplashScreenActivity extends BaseActivity  {
         callGarde.enqueue(new Callback<List<Garde>>() {
             @Override
             public void onResponse(@NonNull Call<List<Garde>> call, @NonNull Response<List<Garde>> response) {
-                // Old entries are cleared first, so only the latest list remains.
+                // Old entries are cleared first, so only the latest list remains. An error status
+                // (null body) keeps them.
+                if (response.body() == null) return;
                 RealmController.getInstance().deleteGarde();
                 Log.e("SizeGarde",""+response.body().size());
                 for(Garde garde :response.body()) {

@@ -126,7 +126,9 @@ public class BlogFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(@NonNull Call<List<Blog>> call, @NonNull Throwable t) {
                 // On a network failure nothing is written, and the list keeps its current data.
-                Toast.makeText(getActivity(), "Une erreur se produit veuillez réessayer", Toast.LENGTH_SHORT).show();
+                // getActivity() is null once the user has left the screen; no toast then
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Une erreur se produit veuillez réessayer", Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

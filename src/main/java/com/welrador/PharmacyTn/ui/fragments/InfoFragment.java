@@ -117,15 +117,19 @@ public class InfoFragment extends Fragment {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION: {
                 // Only CALL_PHONE is requested under this code, so anything other than exactly one
-                // permission and one result is treated as an error.
+                // permission and one result is treated as an error. An interrupted request answers
+                // with empty arrays and is dropped.
+                if (grantResults.length == 0) break;
                 if (permissions.length != 1 || grantResults.length != 1) {
                     throw new RuntimeException("Error on requesting call permission.");
                 }
 
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), R.string.call_permission_not_granted, Toast.LENGTH_SHORT).show();
+                } else {
+                    // A grant leads on to the call confirmation; a denial is not asked again.
+                    requestPermission();
                 }
-                requestPermission();
                 break;
             }
         }
