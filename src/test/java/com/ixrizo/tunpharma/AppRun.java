@@ -176,18 +176,19 @@ public abstract class AppRun {
         int[] results = new int[names.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) shadowOf(app).grantPermissions(names);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        idle();
+        replyToPermissionRequest(activity, request, Activity.RESULT_OK, names, results);
         return names;
     }
 
     /** The permission request that the app made last is interrupted: Android answers with empty arrays. */
     static void interruptPermissionRequest(Activity activity) {
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[0])
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[0]));
+        replyToPermissionRequest(activity, shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, new String[0], new int[0]);
+    }
+
+    private static void replyToPermissionRequest(Activity activity, Intent request, int resultCode, String[] names, int[] results) {
+        shadowOf(activity).receiveResult(request, resultCode, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle();
     }
 
