@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
     ViewPager viewPager;
 
     @BindView(R.id.tabLayout)
-    TabLayout tableLayout;
+    TabLayout tabLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         // Tabs are created from the adapter here. This must follow setAdapter and come before
         // setUpIconsTab, which fetches the tabs by index.
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
         setUpIconsTab();
     }
@@ -66,15 +66,15 @@ public class MainActivity extends BaseActivity {
         title.setText(R.string.map);
         ImageView icon = (ImageView) tabOne.findViewById(R.id.icon);
         icon.setImageResource(R.drawable.map);
-        tableLayout.getTabAt(0).setCustomView(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         //Liste
-        View tabTow = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        TextView titleTow = (TextView) tabTow.findViewById(R.id.title);
-        titleTow.setText(R.string.liste);
-        ImageView iconTow = (ImageView) tabTow.findViewById(R.id.icon);
-        iconTow.setImageResource(R.drawable.liste);
-        tableLayout.getTabAt(1).setCustomView(tabTow);
+        View tabTwo = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        TextView titleTwo = (TextView) tabTwo.findViewById(R.id.title);
+        titleTwo.setText(R.string.liste);
+        ImageView iconTwo = (ImageView) tabTwo.findViewById(R.id.icon);
+        iconTwo.setImageResource(R.drawable.liste);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
         //Blog
         View tabThree = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
@@ -82,19 +82,19 @@ public class MainActivity extends BaseActivity {
         titleThree.setText(R.string.blog);
         ImageView iconThree = (ImageView) tabThree.findViewById(R.id.icon);
         iconThree.setImageResource(R.drawable.blog);
-        tableLayout.getTabAt(2).setCustomView(tabThree);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
 
         //Info
         View tabFour = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        TextView titlFour = (TextView) tabFour.findViewById(R.id.title);
-        titlFour.setText(R.string.info);
+        TextView titleFour = (TextView) tabFour.findViewById(R.id.title);
+        titleFour.setText(R.string.info);
         ImageView iconFour = (ImageView) tabFour.findViewById(R.id.icon);
         iconFour.setImageResource(R.drawable.info);
-        tableLayout.getTabAt(3).setCustomView(tabFour);
+        tabLayout.getTabAt(3).setCustomView(tabFour);
 
         // The TabLayout's first child is taken as the LinearLayout holding the tabs. A 1×1 gray
         // drawable is drawn between tabs, inset 10 px at each end.
-        LinearLayout linearLayout = (LinearLayout) tableLayout.getChildAt(0);
+        LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.GRAY);

@@ -28,7 +28,7 @@ import com.ixrizo.tunpharma.ui.activitys.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView(R.id.tabLayout) TabLayout tableLayout;
+    @BindView(R.id.tabLayout) TabLayout tabLayout;
     @BindView(R.id.viewPager) ViewPager viewPager;
 
     @Override
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
          viewPager.setOffscreenPageLimit(3);
          // Must follow setAdapter, because tabs are built from the adapter's pages. setUpIconsTab
          // needs those tabs to exist.
-         tableLayout.setupWithViewPager(viewPager);
+         tabLayout.setupWithViewPager(viewPager);
         setUpIconsTab();
 
     }
@@ -62,26 +62,26 @@ public class MainActivity extends BaseActivity {
         View tabOne = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         ((TextView)tabOne.findViewById(R.id.title)).setText(R.string.map);
         ((ImageView)tabOne.findViewById(R.id.icon)).setImageResource(R.drawable.map);
-        tableLayout.getTabAt(0).setCustomView(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         View tabTwo = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         ((TextView)tabTwo.findViewById(R.id.title)).setText(R.string.liste);
         ((ImageView)tabTwo.findViewById(R.id.icon)).setImageResource(R.drawable.liste);
-        tableLayout.getTabAt(1).setCustomView(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
         View tabThree = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         ((TextView)tabThree.findViewById(R.id.title)).setText(R.string.blog);
         ((ImageView)tabThree.findViewById(R.id.icon)).setImageResource(R.drawable.blog);
-        tableLayout.getTabAt(2).setCustomView(tabThree);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
 
         View tabFour = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         ((TextView)tabFour.findViewById(R.id.title)).setText(R.string.info);
         ((ImageView)tabFour.findViewById(R.id.icon)).setImageResource(R.drawable.info);
-        tableLayout.getTabAt(3).setCustomView(tabFour);
+        tabLayout.getTabAt(3).setCustomView(tabFour);
 
         // The TabLayout's first child is taken as the row of tab views. A 1×1 gray drawable is
         // drawn between tabs, with 10 px padding.
-        LinearLayout linearLayout = (LinearLayout) tableLayout.getChildAt(0);
+        LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.GRAY);
