@@ -37,10 +37,7 @@ public class SessionManager {
      * commit() writes synchronously, so the date is stored before this method returns.
      */
     public void setLastDate(Context context, String lastDate) {
-        // Shared pref mode
-        int PRIVATE_MODE = 0;
-
-        pref = context.getSharedPreferences(Const.PREF_NAME, PRIVATE_MODE);
+        pref = context.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
 
         editor.putString(Const.LAST_DATE, lastDate);
@@ -50,9 +47,7 @@ public class SessionManager {
     }
 
     public String getLastDate(Context context) {
-        int PRIVATE_MODE = 0;
-
-        pref = context.getSharedPreferences(Const.PREF_NAME, PRIVATE_MODE);
+        pref = context.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE);
 
         // Returns an empty string when no date has been saved yet.
         return pref.getString(Const.LAST_DATE, "");
