@@ -24,13 +24,13 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
   /**
    * Each click view is kept so that unbind can detach its listener.
    */
-  private View view2131689620;
+  private View callView;
 
-  private View view2131689622;
+  private View shareView;
 
-  private View view2131689621;
+  private View itineraireView;
 
-  private View view2131689639;
+  private View returnButtonView;
 
   @UiThread
   public DetailsPharmacyActivity_ViewBinding(DetailsPharmacyActivity target) {
@@ -55,7 +55,7 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
     target.timeNeight = Utils.findRequiredViewAsType(source, R.id.timeNeight, "field 'timeNeight'", TextView.class);
     target.apresMidiBloc = Utils.findRequiredViewAsType(source, R.id.apresMidiBloc, "field 'apresMidiBloc'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.call, "method 'call'");
-    view2131689620 = view;
+    callView = view;
     // DebouncingOnClickListener ignores further clicks until it re-enables on the next main-thread
     // pass, so a rapid double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "method 'share'");
-    view2131689622 = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.itineraire, "method 'itineraire'");
-    view2131689621 = view;
+    itineraireView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.returnButton, "method 'returnClick'");
-    view2131689639 = view;
+    returnButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,13 +113,13 @@ public class DetailsPharmacyActivity_ViewBinding implements Unbinder {
     target.apresMidiBloc = null;
 
     // Detaching the listeners drops the anonymous classes' references to the activity.
-    view2131689620.setOnClickListener(null);
-    view2131689620 = null;
-    view2131689622.setOnClickListener(null);
-    view2131689622 = null;
-    view2131689621.setOnClickListener(null);
-    view2131689621 = null;
-    view2131689639.setOnClickListener(null);
-    view2131689639 = null;
+    callView.setOnClickListener(null);
+    callView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    itineraireView.setOnClickListener(null);
+    itineraireView = null;
+    returnButtonView.setOnClickListener(null);
+    returnButtonView = null;
   }
 }
