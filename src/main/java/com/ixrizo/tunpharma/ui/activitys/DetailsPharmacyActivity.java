@@ -275,10 +275,9 @@ public class DetailsPharmacyActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             //on ouvre dans le browser
-            Intent mIntentFacebookBrowser = new Intent(Intent.ACTION_SEND);
             String mStringURL = "https://www.facebook.com/sharer/sharer.php?u=" + urlToShare;
 
-            mIntentFacebookBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(mStringURL));
+            Intent mIntentFacebookBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(mStringURL));
             startActivity(mIntentFacebookBrowser);
         }
     }

@@ -266,9 +266,8 @@ public class DetailsPharmacyActivity extends BaseActivity {
             startActivity(mIntentFacebook);
         } catch (Exception e) {
             e.printStackTrace();
-            Intent mIntentFacebookBrowser = new Intent(Intent.ACTION_SEND);
             String mStringURL = "https://www.facebook.com/sharer/sharer.php?u=" + urlToShare;
-            mIntentFacebookBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(mStringURL));
+            Intent mIntentFacebookBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(mStringURL));
             startActivity(mIntentFacebookBrowser);
         }
     }

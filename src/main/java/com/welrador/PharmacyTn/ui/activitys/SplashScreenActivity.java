@@ -88,10 +88,9 @@ public class SplashScreenActivity extends BaseActivity  {
                 // body is null on an error status: the stored pharmacies and the date stay
                 if (response.body() == null) return;
                 realm.beginTransaction();
-                String jsonStringCategories = new Gson().toJson(response.body());
                 // Going through JSON lets createOrUpdateAllFromJson update existing rows in one
                 // transaction.
-                realm.createOrUpdateAllFromJson(Pharmacy.class, jsonStringCategories);
+                realm.createOrUpdateAllFromJson(Pharmacy.class, new Gson().toJson(response.body()));
                 realm.commitTransaction();
                 SessionManager.getInstance().setLastDate(SplashScreenActivity.this, Utils.getCurrentDate());
             }

@@ -117,16 +117,16 @@ public class PharmacyAdapter extends RealmRecyclerViewAdapter<Pharmacy, Pharmacy
         }
         String[] pharmacyGardeArr = new String[pharmacyIdsGardeList.size()];
         // The presized array is filled and returned.
-        String[] pharmacyGardeArr1 = pharmacyIdsGardeList.toArray(pharmacyGardeArr);
+        pharmacyGardeArr = pharmacyIdsGardeList.toArray(pharmacyGardeArr);
         List<String> pharmacyIdsList = new ArrayList<>();
 
         for(Pharmacy pharmacy : pharmacyList){
             pharmacyIdsList.add(pharmacy.getId());
         }
         String[] pharmacyIdsArr = new String[pharmacyIdsList.size()];
-        String[] pharmacyIdsArr1 = pharmacyIdsList.toArray(pharmacyIdsArr);
+        pharmacyIdsArr = pharmacyIdsList.toArray(pharmacyIdsArr);
         // On-duty ids go first, location-matched ids second.
-        updateData(RealmController.getInstance().getListPharmacyGarde(pharmacyGardeArr1,pharmacyIdsArr1));
+        updateData(RealmController.getInstance().getListPharmacyGarde(pharmacyGardeArr,pharmacyIdsArr));
 
     }
 
