@@ -198,7 +198,7 @@ public class DetailsPharmacyActivity extends BaseActivity {
         // show listener.
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(DetailsPharmacyActivity.this, R.color.color_default_like));
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(DetailsPharmacyActivity.this, R.color.color_default_like));
             }
@@ -218,7 +218,7 @@ public class DetailsPharmacyActivity extends BaseActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(DetailsPharmacyActivity.this, R.color.color_default_like));
             }
         });
